@@ -2,6 +2,7 @@ package com.renlelia.vaadin.converter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vaadin.data.Binder;
 import com.vaadin.data.Binder.Binding;
@@ -23,7 +24,7 @@ class StringToShortConverterTest {
     @Test
     void convertsTextToShortOrError() {
         field.setValue("123");
-        assertEquals(true, binder.writeBeanIfValid(model));
+        assertTrue(binder.writeBeanIfValid(model));
         assertEquals(Short.valueOf((short) 123), model.get());
         field.setValue("  ");
         binder.writeBeanIfValid(model);

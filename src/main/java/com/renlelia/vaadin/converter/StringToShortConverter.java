@@ -52,9 +52,11 @@ public class StringToShortConverter extends AbstractStringToNumberConverter<Shor
             return Result.ok(emptyValue);
         }
         try {
-            // Values outside -32768..32767 or non-numeric text throw NumberFormatException and
-            // become the error result.
-            return Result.ok(Short.parseShort(value));
+            // The text is parsed with the locale format that convertToPresentation uses, so grouping separators and
+            // surrounding blanks are accepted. Non-numeric text, fractions and values outside -32768..32767 become the
+            // error result.
+            Number number = convertToNumber(value, context.getLocale().orElse(null)).getOrThrow(NumberFormatException::new);
+            return number.shortValue() == number.doubleValue() ? Result.ok(number.shortValue()) : Result.error(getErrorMessage());
         } catch (NumberFormatException e) {
             return Result.error(getErrorMessage());
         }

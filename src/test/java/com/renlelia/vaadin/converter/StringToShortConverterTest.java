@@ -39,5 +39,13 @@ class StringToShortConverterTest {
         field.setValue("7");
         binder.readBean(model);
         assertEquals("", field.getValue());
+
+        model.set((short) 1000);
+        binder.readBean(model);
+        assertTrue(binder.writeBeanIfValid(model));
+        assertEquals(Short.valueOf((short) 1000), model.get());
+        field.setValue(" 12 ");
+        assertTrue(binder.writeBeanIfValid(model));
+        assertEquals(Short.valueOf((short) 12), model.get());
     }
 }

@@ -2,11 +2,11 @@ package com.renlelia.vaadin.util;
 
 import com.vaadin.server.VaadinSession;
 
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,7 +27,7 @@ public final class MessagesUtil {
 
     private MessagesUtil(String bundleName) {
         this.bundleName = bundleName;
-        bundles = new HashMap<>();
+        bundles = new ConcurrentHashMap<>();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class MessagesUtil {
             }
             return String.format(bundle.getLocale(), bundle.getString(key), args);
         } catch (MissingResourceException e) {
-            LOG.error("{}: Missing {} resource {} in {}", bundleName, getLocale().getDisplayName(), key); // NOI18N
+            LOG.error("{}: Missing {} resource {}", bundleName, getLocale().getDisplayName(), key); // NOI18N
             // A missing bundle or key yields "!key!" instead of an exception, so the gap shows up
             // in the UI.
             return "!" + key + "!";
